@@ -148,6 +148,8 @@ public class AdsMgr extends CommonAdsInterface {
         mActivity.startActivity(new Intent(mActivity,SplashActivity.class));
 
         initAdsSdk();
+        preloadAds();
+        getVerifiedInfo();
 
     }
     @Override
@@ -814,6 +816,7 @@ public class AdsMgr extends CommonAdsInterface {
         initImageAd();
         initSelfDrawNative();
         initInterstitial();
+        initFeedAd();
 
     }
 

@@ -1,0 +1,53 @@
+package com.heytap.msp.mobad.api.ad;
+
+import android.app.Activity;
+
+import com.heytap.msp.mobad.api.listener.IRewardVideoAdListener;
+import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
+
+/** Stand-in for the ad SDK (an ad service is not rebuilt): a reward video slot. */
+public class RewardVideoAd extends StandInAd {
+    private static final long PLAY_TIME_MS = 15000;
+
+    /** Set by a test: the player closes the next videos before the reward is earned. */
+    public static boolean closedBeforeReward = false;
+
+    private final IRewardVideoAdListener listener;
+
+    public RewardVideoAd(Activity activity, String posId, IRewardVideoAdListener listener) {
+        super(activity, posId);
+        this.listener = listener;
+    }
+
+    public void loadAd(RewardVideoAdParams params) {
+        loadAd();
+    }
+
+    /** True after a load succeeds until the video is shown. */
+    public boolean isReady() {
+        return loaded;
+    }
+
+    public void showAd() {
+        show(() -> {
+            listener.onVideoPlayStart();
+            if (closedBeforeReward) {
+                listener.onVideoPlayClose(PLAY_TIME_MS / 3);
+                return;
+            }
+            listener.onReward();
+            listener.onVideoPlayComplete();
+            listener.onVideoPlayClose(PLAY_TIME_MS);
+        });
+    }
+
+    @Override
+    void ready() {
+        listener.onAdSuccess();
+    }
+
+    @Override
+    void failed(int code, String msg) {
+        listener.onAdFailed(code, msg);
+    }
+}

@@ -1,0 +1,8 @@
+package com.heytap.msp.mobad.api.listener;
+
+/** Stand-in for the ad SDK (an ad service is not rebuilt): a listener the SDK calls back. */
+public interface IInitListener {
+    void onSuccess();
+
+    void onFailed(String msg);
+}

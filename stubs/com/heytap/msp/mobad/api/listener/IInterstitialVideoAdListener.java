@@ -1,0 +1,6 @@
+package com.heytap.msp.mobad.api.listener;
+
+/** Stand-in for the ad SDK (an ad service is not rebuilt): a listener the SDK calls back. */
+public interface IInterstitialVideoAdListener extends IInterstitialAdListener {
+    void onVideoPlayComplete();
+}

@@ -1,0 +1,10 @@
+package com.heytap.msp.mobad.api.listener;
+
+/** Stand-in for the ad SDK (an ad service is not rebuilt): a listener the SDK calls back. */
+public interface INativeAdvanceMediaListener {
+    void onVideoPlayStart();
+
+    void onVideoPlayComplete();
+
+    void onVideoPlayError(int code, String msg);
+}

@@ -1,0 +1,12 @@
+package com.heytap.msp.mobad.api.params;
+
+/** Stand-in for the ad SDK (an ad service is not rebuilt): why a template ad failed. */
+public class NativeAdError {
+    public final int code;
+    public final String msg;
+
+    public NativeAdError(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+}
