@@ -5,30 +5,22 @@ import android.app.Activity;
 import com.heytap.msp.mobad.api.listener.IInterstitialVideoAdListener;
 
 /** Stand-in for the ad SDK (an ad service is not rebuilt): a video interstitial slot. */
-public class InterstitialVideoAd extends StandInAd {
+public class InterstitialVideoAd extends InterstitialAd {
     private final IInterstitialVideoAdListener listener;
 
     public InterstitialVideoAd(Activity activity, String posId, IInterstitialVideoAdListener listener) {
         super(activity, posId);
+        setAdListener(listener);
         this.listener = listener;
     }
 
     /** A loaded ad reports shown, played to the end, then closed. */
+    @Override
     public void showAd() {
         show(() -> {
             listener.onAdShow();
             listener.onVideoPlayComplete();
             listener.onAdClose();
         });
-    }
-
-    @Override
-    void ready() {
-        listener.onAdReady();
-    }
-
-    @Override
-    void failed(int code, String msg) {
-        listener.onAdFailed(code, msg);
     }
 }
