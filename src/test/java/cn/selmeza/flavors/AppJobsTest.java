@@ -87,8 +87,7 @@ public class AppJobsTest extends GameTestBase {
         GameJni.initAds(ALL_SLOTS);
         idle();
         assertFalse(main.get().isFinishing());
-        assertEquals(1, ShadowLog.getLogsForTag("hf2017").stream()
-                .filter(item -> item.msg.equals("已实名且已成年，尽情玩游戏吧~")).count());
+        assertEquals(Collections.singletonList(""), logged("已实名且已成年，尽情玩游戏吧~"));
 
         // 1013: the game leaves through the activity's back handling.
         GameCenterSDK.getInstance().setVerifiedInfo(1013, null);
