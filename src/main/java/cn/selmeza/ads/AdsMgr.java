@@ -68,6 +68,8 @@ public class AdsMgr extends CommonAdsInterface {
      * when the video or landing page closes, so a close without onReward reports -1.
      */
     private boolean mWillReward = false;
+    /** Set once awardUser has reported a reward for the current show, so it is granted once. */
+    private boolean mRewardGranted = false;
 
     private InterstitialVideoAd mInterstitialVideoAd = null;
     /**
@@ -157,6 +159,7 @@ public class AdsMgr extends CommonAdsInterface {
         // Reset before showing, so a reward earned in an earlier session cannot leak into this
         // one.
         mWillReward = false;
+        mRewardGranted = false;
         if(mRewardVideoAd.isReady()) {
             mRewardVideoAd.showAd();
         }else{
@@ -856,6 +859,10 @@ public class AdsMgr extends CommonAdsInterface {
     }
 
     private void awardUser(){
+        if(mRewardGranted){
+            return;
+        }
+        mRewardGranted = mWillReward;
 
         // The result is 0 if onReward fired during this show and -1 otherwise.
         sendResult("isReward",mWillReward?0:-1);
@@ -902,8 +909,8 @@ public class AdsMgr extends CommonAdsInterface {
         @Override
         public void onVideoPlayClose(long playTime) {
             Log.d("hf2017","RewardVideo onVideoPlayClose");
-            // This can run together with onLandingPageClose for a single view, so awardUser may
-            // report twice.
+            // This can run together with onLandingPageClose for a single view; awardUser reports
+            // a reward only once per show.
             awardUser();
 
         }

@@ -97,8 +97,15 @@ public class AdJobsTest extends GameTestBase {
         RewardVideoAd.closedBeforeReward = true;
         GameJni.showRewardVideo();
         idle();
+        // A reward is granted once, though both the landing page and the video close.
+        Thread.sleep(700);
+        idle();
+        RewardVideoAd.closedBeforeReward = false;
+        RewardVideoAd.landingPageOpened = true;
+        GameJni.showRewardVideo();
+        idle();
 
-        assertEquals(Arrays.asList("isReward 0", "isReward -2", "isReward -1"), results());
+        assertEquals(Arrays.asList("isReward 0", "isReward -2", "isReward -1", "isReward 0"), results());
     }
 
     @Test

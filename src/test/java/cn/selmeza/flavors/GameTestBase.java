@@ -41,6 +41,7 @@ public abstract class GameTestBase {
     public void resetStandIns() {
         GameCenterSDK.getInstance().setVerifiedInfo(GameCenterSDK.NOT_VERIFIED, null);
         RewardVideoAd.closedBeforeReward = false;
+        RewardVideoAd.landingPageOpened = false;
         NativeAdvanceAd.creativeType = NativeAdvanceAd.CREATIVE_TYPE_IMAGE;
     }
 

@@ -11,6 +11,8 @@ public class RewardVideoAd extends StandInAd {
 
     /** Set by a test: the player closes the next videos before the reward is earned. */
     public static boolean closedBeforeReward = false;
+    /** Set by a test: after the reward the player opens the landing page and closes it, then the video. */
+    public static boolean landingPageOpened = false;
 
     private final IRewardVideoAdListener listener;
 
@@ -37,6 +39,11 @@ public class RewardVideoAd extends StandInAd {
             }
             listener.onReward();
             listener.onVideoPlayComplete();
+            if (landingPageOpened) {
+                listener.onAdClick(PLAY_TIME_MS);
+                listener.onLandingPageOpen();
+                listener.onLandingPageClose();
+            }
             listener.onVideoPlayClose(PLAY_TIME_MS);
         });
     }
