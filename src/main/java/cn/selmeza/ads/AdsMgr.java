@@ -1174,8 +1174,11 @@ public class AdsMgr extends CommonAdsInterface {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the self-drawn native ad is destroyed before the SDK exits.
-        mNativeAdvanceAd.destroyAd();
+        // Only the self-drawn native ad is destroyed before the SDK exits. It is null when the
+        // activity ends before initAds.
+        if(mNativeAdvanceAd!=null) {
+            mNativeAdvanceAd.destroyAd();
+        }
         MobAdManager.getInstance().exit(mActivity);
     }
 }

@@ -108,6 +108,14 @@ public class AppJobsTest extends GameTestBase {
     }
 
     @Test
+    public void backKeyBeforeAdSetupStillExits() {
+        main.get().onBackPressed();
+        assertTrue(main.get().isFinishing());
+        main.pause().stop().destroy();
+        assertEquals(1, ShadowLog.getLogsForTag("MobAdManager").size());
+    }
+
+    @Test
     public void shareLinkOpensAChooserForTheText() {
         GameJni.shareLink("Invite", "Play with me");
 
