@@ -453,8 +453,8 @@ public class AdsMgr extends CommonAdsInterface {
     }
 
     /**
-     * The task reposts itself every 30000 ms on the main looper; removeCallbacks in restartTimer
-     * is the only way it is stopped.
+     * The task reposts itself every 30000 ms on the main looper; restartTimer and onDestroy
+     * remove it.
      */
     private void initTimer(){
 
@@ -1064,6 +1064,7 @@ public class AdsMgr extends CommonAdsInterface {
             if (mLaoutForNativeExpress != null && mLaoutForNativeExpress.getChildCount() > 0) {
                 mLaoutForNativeExpress.removeAllViews();
                 mLaoutForNativeExpress.setVisibility(View.GONE);
+                mNativeTempletAd.loadAd();
             }
         }
 
@@ -1174,6 +1175,9 @@ public class AdsMgr extends CommonAdsInterface {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if(mSelfDrawNativeBannerTimerHandler!=null) {
+            mSelfDrawNativeBannerTimerHandler.removeCallbacks(mSelfDrawNativeBannerTimerTask);
+        }
         // Only the self-drawn native ad is destroyed before the SDK exits. It is null when the
         // activity ends before initAds.
         if(mNativeAdvanceAd!=null) {

@@ -111,7 +111,7 @@ public class HFLocalStorage {
             Cursor cursor = mDatabase.rawQuery(sql, null);
 
             int nowCursor = 0;
-            // An index outside 0..length-1 returns null. In that case the cursor is left unclosed.
+            // An index outside 0..length-1 returns null.
             if (index >= 0 && index < cursor.getCount()) {
                 while (cursor.moveToNext()) {
                     if (nowCursor == index) {
@@ -120,10 +120,8 @@ public class HFLocalStorage {
                     }
                     ++nowCursor;
                 }
-
-                cursor.close();
-                return result;
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
