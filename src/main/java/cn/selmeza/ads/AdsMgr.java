@@ -14,8 +14,6 @@ import android.widget.RelativeLayout;
 import cn.selmeza.common.CommonAdsInterface;
 import cn.selmeza.flavors.R;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
 import com.androidquery.AQuery;
 import com.heytap.msp.mobad.api.InitParams;
 import com.heytap.msp.mobad.api.MobAdManager;
@@ -43,6 +41,8 @@ import com.heytap.msp.mobad.api.params.NativeAdvanceContainer;
 import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
 import com.nearme.game.sdk.GameCenterSDK;
 import com.nearme.game.sdk.callback.ApiCallback;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -757,7 +757,7 @@ public class AdsMgr extends CommonAdsInterface {
 
     private void showImage(String url, final ImageView imageView){
         Log.d("hf2017", "showImage image url" + url);
-        d_2.a().a(url, imageView);
+        ImageLoader.getInstance().displayImage(url, imageView);
     }
 
     private void initImageAd(){
@@ -808,7 +808,7 @@ public class AdsMgr extends CommonAdsInterface {
 
 
         // The image loader is configured once here, before showImage is ever used.
-        d_2.a().a(e_2.a(mActivity));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(mActivity));
         mAQuery = new AQuery(mActivity);
 
         // The plain banner is initialized before the native banner because showNativeBanner falls
