@@ -262,7 +262,7 @@ public class AdsMgr extends CommonAdsInterface {
 
         NativeAdSize nativeAdSize = new NativeAdSize.Builder().setWidthInDp(actualWidthInDp).setHeightInDp(actualHeightInDp).build();
 
-        mNativeTempletAd = new com.heytap.msp.mobad.api.ad.NativeTempletAd(mActivity, mNativeExpressId, nativeAdSize, nativeExpressAdListenter);
+        mNativeTempletAd = new NativeTempletAd(mActivity, mNativeExpressId, nativeAdSize, nativeExpressAdListenter);
         mNativeTempletAd.loadAd();
 
     }
@@ -379,10 +379,10 @@ public class AdsMgr extends CommonAdsInterface {
         if (mINativeAdDataBanner.getIconFiles() != null && mINativeAdDataBanner.getIconFiles().size() > 0){
             // Only the first icon is used, and missing images leave the previous picture in the
             // view.
-            showImage(mINativeAdDataBanner.getIconFiles().get(0).getUrl(), ((ImageView) mActivity.findViewById(R.id.native_banner_icon)));
+            showImage(mINativeAdDataBanner.getIconFiles().get(0).getUrl(), mActivity.findViewById(R.id.native_banner_icon));
         }
         if (mINativeAdDataBanner.getLogoFile() != null){
-            showImage(mINativeAdDataBanner.getLogoFile().getUrl(), (ImageView) mActivity.findViewById(R.id.native_Banner_logo));
+            showImage(mINativeAdDataBanner.getLogoFile().getUrl(), mActivity.findViewById(R.id.native_Banner_logo));
         }
 
         // Null texts are replaced with an empty string, so stale text from a previously drawn ad
@@ -637,7 +637,7 @@ public class AdsMgr extends CommonAdsInterface {
 
             // The main image is preferred, and the first icon is used when no image is available.
             if (mINativeAdData.getImgFiles() != null && mINativeAdData.getImgFiles().size() > 0){
-                showImage(mINativeAdData.getImgFiles().get(0).getUrl(), ((ImageView) mActivity.findViewById(R.id.native_bottom_pic)));
+                showImage(mINativeAdData.getImgFiles().get(0).getUrl(), mActivity.findViewById(R.id.native_bottom_pic));
             }else if(mINativeAdData.getIconFiles() != null && mINativeAdData.getIconFiles().size() > 0 ){
                 showImage(mINativeAdData.getIconFiles().get(0).getUrl(), imageView);
             }
