@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 17 and 18: the permission cold time and the key/value store, on the app's own SQLite. */
+/** The permission cold time and the key/value store, on the app's own SQLite. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
 

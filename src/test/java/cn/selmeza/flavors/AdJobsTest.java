@@ -25,7 +25,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Jobs 4 to 11 of the jobs list, on the stand-in ad SDK. */
+/** Every ad job, on the stand-in ad SDK. */
 public class AdJobsTest extends GameTestBase {
 
     private void initAds(String config) {

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1, 2, 3 and 12 to 16 of the jobs list. */
+/** The app's jobs: start, ad setup and splash, anti-addiction, exit, share, vibrate, flavour. */
 public class AppJobsTest extends GameTestBase {
 
     @Test
