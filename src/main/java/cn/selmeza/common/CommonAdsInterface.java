@@ -101,7 +101,7 @@ public class CommonAdsInterface {
 
     }
 
-    public void showNativeExpress(boolean useBackButton) {
+    public void showNativeExpress(boolean isPop) {
 
     }
 

@@ -145,11 +145,11 @@ public class GameJni {
         });
     }
 
-    public static void showNativeExpress(final boolean useBackButton) {
+    public static void showNativeExpress(final boolean isPop) {
         CommonApp.getApp().getJniAdapter().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                CommonApp.getApp().getAds().showNativeExpress(useBackButton);
+                CommonApp.getApp().getAds().showNativeExpress(isPop);
             }
         });
     }
