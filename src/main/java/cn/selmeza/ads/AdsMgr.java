@@ -83,7 +83,7 @@ public class AdsMgr extends CommonAdsInterface {
 
     private NativeTempletAd mNativeTempletAd = null;
     private INativeTempletAdView mINativeTempletAdView = null;
-    private RelativeLayout mLaoutForNativeExpress;
+    private RelativeLayout mLayoutForNativeExpress;
     private RelativeLayout.LayoutParams mAdviewLayoutParamForNativeExpress;
 
     private NativeAdvanceAd mNativeAdvanceAd = null;
@@ -108,7 +108,7 @@ public class AdsMgr extends CommonAdsInterface {
      * Full-screen overlay that hosts the plain banner view. It is created in preloadAds, so any
      * show or hide before that call would touch a null layout.
      */
-    private RelativeLayout mLaoutForBanner;
+    private RelativeLayout mLayoutForBanner;
 
 
     public AdsMgr(Activity activity) {
@@ -262,7 +262,7 @@ public class AdsMgr extends CommonAdsInterface {
 
         NativeAdSize nativeAdSize = new NativeAdSize.Builder().setWidthInDp(actualWidthInDp).setHeightInDp(actualHeightInDp).build();
 
-        mNativeTempletAd = new NativeTempletAd(mActivity, mNativeExpressId, nativeAdSize, nativeExpressAdListenter);
+        mNativeTempletAd = new NativeTempletAd(mActivity, mNativeExpressId, nativeAdSize, nativeExpressAdListener);
         mNativeTempletAd.loadAd();
 
     }
@@ -278,8 +278,8 @@ public class AdsMgr extends CommonAdsInterface {
             Log.d("hf2017", "showFeedAd");
             View adView = mINativeTempletAdView.getAdView();
             if (adView != null) {
-                mLaoutForNativeExpress.removeAllViews();
-                mLaoutForNativeExpress.addView(adView, mAdviewLayoutParamForNativeExpress);
+                mLayoutForNativeExpress.removeAllViews();
+                mLayoutForNativeExpress.addView(adView, mAdviewLayoutParamForNativeExpress);
             }
         }else{
             mNativeTempletAd.loadAd();
@@ -294,9 +294,9 @@ public class AdsMgr extends CommonAdsInterface {
         }
         // Only a layout that actually holds an ad is hidden and preloaded again, so repeated hides
         // do not start repeated loads.
-        if(mLaoutForNativeExpress!=null && mLaoutForNativeExpress.getChildCount()>0){
-            mLaoutForNativeExpress.removeAllViews();
-            mLaoutForNativeExpress.setVisibility(View.GONE);
+        if(mLayoutForNativeExpress!=null && mLayoutForNativeExpress.getChildCount()>0){
+            mLayoutForNativeExpress.removeAllViews();
+            mLayoutForNativeExpress.setVisibility(View.GONE);
             mNativeTempletAd.loadAd();
         }
 
@@ -323,14 +323,14 @@ public class AdsMgr extends CommonAdsInterface {
         // attached and the call has no effect.
         View adView = mBannerAd.getAdView();
         if (adView != null) {
-            mLaoutForBanner.removeAllViews();
-            mLaoutForBanner.addView(adView, mAdviewLayoutParam);
+            mLayoutForBanner.removeAllViews();
+            mLayoutForBanner.addView(adView, mAdviewLayoutParam);
         }
     }
     public void hideOriginBanner(){
         if(mBannerId==null)
             return;
-        mLaoutForBanner.removeAllViews();
+        mLayoutForBanner.removeAllViews();
     }
 
 
@@ -427,7 +427,7 @@ public class AdsMgr extends CommonAdsInterface {
         });
 
 
-        NativeAdvanceContainer mNativeAdContainer = mActivity.findViewById(R.id.native_banner);
+        NativeAdvanceContainer nativeAdContainer = mActivity.findViewById(R.id.native_banner);
 
         // 绑定到广告容器的可点击视图
         List<View> views = new ArrayList<>();
@@ -436,7 +436,7 @@ public class AdsMgr extends CommonAdsInterface {
         views.add(mActivity.findViewById(R.id.native_banner_bg)); // 背景图
         views.add(mActivity.findViewById(R.id.native_banner_btn)); // 按钮
 
-        mINativeAdDataBanner.bindToView(mActivity, mNativeAdContainer, views);
+        mINativeAdDataBanner.bindToView(mActivity, nativeAdContainer, views);
 
     }
     private void hideNativeBanner(){
@@ -596,13 +596,13 @@ public class AdsMgr extends CommonAdsInterface {
         });
 
 
-        NativeAdvanceContainer mNativeAdContainer = mActivity.findViewById(R.id.native_bottom);
+        NativeAdvanceContainer nativeAdContainer = mActivity.findViewById(R.id.native_bottom);
 
         // 绑定到广告容器的可点击视图
         List<View> views = new ArrayList<>();
         views.add(mActivity.findViewById(R.id.native_bottom_bg)); // 背景图
 
-        mINativeAdData.bindToView(mActivity, mNativeAdContainer, views);
+        mINativeAdData.bindToView(mActivity, nativeAdContainer, views);
 
         Log.d("hf2017", "xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx"+mINativeAdData.getCreativeType());
         // Creative type 13 is rendered as video through the MediaView. Every other type is
@@ -704,14 +704,14 @@ public class AdsMgr extends CommonAdsInterface {
             }
         });
 
-        NativeAdvanceContainer mNativeAdContainer = mActivity.findViewById(R.id.native_pop);
+        NativeAdvanceContainer nativeAdContainer = mActivity.findViewById(R.id.native_pop);
 
         // 绑定到广告容器的可点击视图
         List<View> views = new ArrayList<>();
         views.add(mActivity.findViewById(R.id.native_pop_click_btn)); // 用于获取事件
         views.add(mActivity.findViewById(R.id.native_pop_bg)); // 背景图
 
-        mINativeAdData.bindToView(mActivity, mNativeAdContainer, views);
+        mINativeAdData.bindToView(mActivity, nativeAdContainer, views);
 
         if(mINativeAdData.getCreativeType()==13) {
             imageView.setVisibility(View.GONE);
@@ -773,7 +773,7 @@ public class AdsMgr extends CommonAdsInterface {
         if(mInterstitialId==null){
             return ;
         }
-        mInterstitialVideoAd = new InterstitialVideoAd(mActivity, mInterstitialId, interstitialVideoAdListner);
+        mInterstitialVideoAd = new InterstitialVideoAd(mActivity, mInterstitialId, interstitialVideoAdListener);
         mInterstitialVideoAd.loadAd();
 
     }
@@ -784,8 +784,8 @@ public class AdsMgr extends CommonAdsInterface {
         // This must run before any show or hide call and before the native init methods, which
         // rely on the layouts and params built here.
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        mLaoutForBanner = new RelativeLayout(mActivity);
-        mActivity.addContentView(mLaoutForBanner, param);
+        mLayoutForBanner = new RelativeLayout(mActivity);
+        mActivity.addContentView(mLayoutForBanner, param);
         mAdviewLayoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         mAdviewLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // The top margin keeps a bottom-aligned banner from stretching up to the screen top.
@@ -797,8 +797,8 @@ public class AdsMgr extends CommonAdsInterface {
         mAdviewLayoutParamForNativeExpress.topMargin = 200;
 
 
-        mLaoutForNativeExpress = new RelativeLayout(mActivity);
-        mActivity.addContentView(mLaoutForNativeExpress, param);
+        mLayoutForNativeExpress = new RelativeLayout(mActivity);
+        mActivity.addContentView(mLayoutForNativeExpress, param);
 
         mAdviewLayoutParamForSelfDraw = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -981,7 +981,7 @@ public class AdsMgr extends CommonAdsInterface {
                 }
             };
 
-    private IInterstitialVideoAdListener interstitialVideoAdListner = new IInterstitialVideoAdListener() {
+    private IInterstitialVideoAdListener interstitialVideoAdListener = new IInterstitialVideoAdListener() {
         @Override
         public void onAdReady() {
             Log.d("hf2017","InterstitialVideoAd onAdReady");
@@ -1023,7 +1023,7 @@ public class AdsMgr extends CommonAdsInterface {
         }
     };
 
-    private INativeTempletAdListener nativeExpressAdListenter = new INativeTempletAdListener() {
+    private INativeTempletAdListener nativeExpressAdListener = new INativeTempletAdListener() {
         @Override
         public void onAdSuccess(List<INativeTempletAdView> list) {
             Log.d("hf2017","NativeAd onAdSuccess");
@@ -1039,11 +1039,11 @@ public class AdsMgr extends CommonAdsInterface {
             }
             // The layout is made visible again here because hideFeedAd and onAdClose set it to
             // gone.
-            if (mLaoutForNativeExpress.getVisibility() != View.VISIBLE) {
-                mLaoutForNativeExpress.setVisibility(View.VISIBLE);
+            if (mLayoutForNativeExpress.getVisibility() != View.VISIBLE) {
+                mLayoutForNativeExpress.setVisibility(View.VISIBLE);
             }
-            if (mLaoutForNativeExpress.getChildCount() > 0) {
-                mLaoutForNativeExpress.removeAllViews();
+            if (mLayoutForNativeExpress.getChildCount() > 0) {
+                mLayoutForNativeExpress.removeAllViews();
             }
 
             mINativeTempletAdView = list.get(0);
@@ -1061,9 +1061,9 @@ public class AdsMgr extends CommonAdsInterface {
         @Override
         public void onAdClose(INativeTempletAdView iNativeTempletAdView) {
             Log.d("hf2017","NativeAd onAdClose");
-            if (mLaoutForNativeExpress != null && mLaoutForNativeExpress.getChildCount() > 0) {
-                mLaoutForNativeExpress.removeAllViews();
-                mLaoutForNativeExpress.setVisibility(View.GONE);
+            if (mLayoutForNativeExpress != null && mLayoutForNativeExpress.getChildCount() > 0) {
+                mLayoutForNativeExpress.removeAllViews();
+                mLayoutForNativeExpress.setVisibility(View.GONE);
                 mNativeTempletAd.loadAd();
             }
         }
