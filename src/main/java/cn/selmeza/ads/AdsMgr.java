@@ -1061,11 +1061,8 @@ public class AdsMgr extends CommonAdsInterface {
         @Override
         public void onAdClose(INativeTempletAdView iNativeTempletAdView) {
             Log.d("hf2017","NativeAd onAdClose");
-            if (mLayoutForNativeExpress != null && mLayoutForNativeExpress.getChildCount() > 0) {
-                mLayoutForNativeExpress.removeAllViews();
-                mLayoutForNativeExpress.setVisibility(View.GONE);
-                mNativeTempletAd.loadAd();
-            }
+            // A close is handled as the game's hide: the layout is cleared and a new ad loaded.
+            hideFeedAd();
         }
 
         @Override
